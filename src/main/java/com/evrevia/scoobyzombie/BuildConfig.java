@@ -1,0 +1,5 @@
+package com.evrevia.scoobyzombie;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
