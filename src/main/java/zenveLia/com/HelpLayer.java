@@ -39,6 +39,7 @@ public class HelpLayer extends CCLayer {
 		// Uses a near-minimum priority with swallowing, so this layer takes touches ahead of other
 		// targeted delegates and blocks the menu beneath it.
 		CCTouchDispatcher.sharedDispatcher().addTargetedDelegate(this, Integer.MIN_VALUE + 1, true);
+		setIsKeyEnabled(true);
 	}
 
 	public void onBack(Object sender) {

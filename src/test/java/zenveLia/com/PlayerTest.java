@@ -1,0 +1,58 @@
+package zenveLia.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.time.Duration;
+
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Starts MainActivity and plays it as a player would: taps, keys and time. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PlayerTest {
+	protected MainActivity activity;
+
+	@Before
+	public void knowSounds() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+	}
+
+	protected void start() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		play(0.1);
+	}
+
+	protected void play(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Taps the screen at a point of the design space. */
+	protected void tap(float x, float y) {
+		float sx = x * G.scaleX, sy = G.display_h - y * G.scaleY;
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, sx, sy, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, sx, sy, 0));
+	}
+
+	protected void pressKey() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** The first layer of the running scene that is of the given class, or null. */
+	protected static <T> T layer(Class<T> type) {
+		for (CCNode n : CCDirector.sharedDirector().getRunningScene().getChildren())
+			if (type.isInstance(n))
+				return type.cast(n);
+		return null;
+	}
+}
