@@ -7,9 +7,11 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCLabelAtlas;
 import org.cocos2d.nodes.CCNode;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,6 +34,22 @@ public abstract class PlayerTest {
 		play(0.1);
 	}
 
+	/** Plays from the title until the bird rests on the first cloud and the world has settled. */
+	protected GameLayer playGame() {
+		start();
+		tap(650, 320);
+		play(3.5);
+		return layer(GameLayer.class);
+	}
+
+	/** Jumps and hides every cloud, as a sleeping one hides, so the bird falls off the screen. */
+	protected void jumpOffClouds(GameLayer game) {
+		tap(480, 800);
+		for (CCNode n : game.getChildren())
+			if (n.getZOrder() == game.CLOUD_ZORDER)
+				((Cloud) n).hide();
+	}
+
 	protected void play(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
@@ -46,6 +64,13 @@ public abstract class PlayerTest {
 
 	protected void pressKey() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** The text of the owner's CCLabelAtlas field. */
+	protected static String label(Object owner, String field) throws ReflectiveOperationException {
+		Field f = owner.getClass().getDeclaredField(field);
+		f.setAccessible(true);
+		return ((CCLabelAtlas) f.get(owner)).getString();
 	}
 
 	/** The first layer of the running scene that is of the given class, or null. */
