@@ -24,9 +24,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public abstract class PlayerTest {
 	protected MainActivity activity;
 
+	/** Every sound lasts an hour: Robolectric's looping player piles up events at each loop. */
 	@Before
 	public void knowSounds() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 	}
 
 	protected void start() {
