@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
 /** Jobs 6 to 9: jump and hover, land and score, the enemy bird, fall and rescue. */
@@ -89,8 +92,33 @@ public class PlayTest extends PlayerTest {
 		assertSame(cloud, bird._currentCloud);
 		assertSame(cloud._cloud, bird.getParent());
 		assertTrue(cloud.getVisible());
+		assertEquals("4", label(game, "_liveLabel"));
 		assertEquals("0", label(game, "_scoreLabel"));
 		tap(480, 800);
 		assertEquals(G.STATE_FLY, bird._nState);
+	}
+
+	@Test
+	public void diagonalCloudKindsComeOnlyFromScore100() throws Exception {
+		GameLayer game = playGame();
+		Cloud top = (Cloud) game.getChildren().get(game.getChildren().indexOf(game._childBird._currentCloud) + 4);
+		for (int i = 0; i < 40; i++)
+			assertFalse(recycledDiagonal(game, top));
+		Field score = GameLayer.class.getDeclaredField("_nScore");
+		score.setAccessible(true);
+		score.setInt(game, 500);
+		boolean diagonal = false;
+		for (int i = 0; i < 40; i++)
+			diagonal |= recycledDiagonal(game, top);
+		assertTrue(diagonal);
+	}
+
+	/** Sends the cloud below the screen, lets the game recycle it and tells if it moves both ways. */
+	private boolean recycledDiagonal(GameLayer game, Cloud cloud) {
+		cloud.setPosition(cloud.getPosition().x, -1);
+		game.moveDown();
+		play(0.5);
+		CGPoint p = cloud._cloud.getPosition();
+		return p.x != cloud.getContentSize().width / 2 && p.y != -30;
 	}
 }
