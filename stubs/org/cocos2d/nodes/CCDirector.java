@@ -71,10 +71,12 @@ public class CCDirector {
 		return runningScene;
 	}
 
-	/** Starts afresh with this scene: the last one leaves and every touch delegate is dropped. */
+	/** Starts afresh: the last scene leaves, its frames end and every delegate is dropped. */
 	public void runWithScene(CCScene scene) {
-		if (runningScene != null)
+		if (runningScene != null) {
 			runningScene.onExit();
+			pause();
+		}
 		CCTouchDispatcher.sharedDispatcher().removeAllDelegates();
 		runningScene = scene;
 		nextScene = null;
