@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class StartTest extends PlayerTest {
 	@Test
-	public void startShowsTitleWithMusic() {
+	public void startShowsTitleWithMusicOnlyWhenSoundIsOn() {
 		start();
 		assertNotNull(layer(MenuLayer.class));
 		assertEquals(960, G.width, 0);
@@ -25,12 +25,8 @@ public class StartTest extends PlayerTest {
 		assertTrue(G.sound);
 		assertTrue(G.bgSound.isPlaying());
 		assertTrue(G.bgSound.isLooping());
-	}
 
-	@Test
-	public void startKeepsQuietWhenSoundIsOff() {
-		org.robolectric.RuntimeEnvironment.getApplication()
-				.getSharedPreferences("GameInfo", 0).edit().putBoolean("sound", false).commit();
+		activity.getSharedPreferences("GameInfo", 0).edit().putBoolean("sound", false).commit();
 		start();
 		assertFalse(G.sound);
 		assertFalse(G.bgSound.isPlaying());
