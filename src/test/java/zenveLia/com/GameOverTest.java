@@ -35,13 +35,6 @@ public class GameOverTest extends PlayerTest {
 		return game;
 	}
 
-	private static ResultLayer result(GameLayer game) {
-		for (CCNode n : game.getChildren())
-			if (n instanceof ResultLayer)
-				return (ResultLayer) n;
-		return null;
-	}
-
 	private static void collectLabels(CCNode node, List<String> out) {
 		for (CCNode n : node.getChildren()) {
 			if (n instanceof CCLabelAtlas)
@@ -58,7 +51,7 @@ public class GameOverTest extends PlayerTest {
 		assertEquals(2, prefs().getInt("CurrentScore", -1));
 		assertEquals(2, prefs().getInt("HighScore", -1));
 		List<String> shown = new ArrayList<String>();
-		collectLabels(result(game), shown);
+		collectLabels(child(game, ResultLayer.class), shown);
 		assertEquals(List.of("2", "2"), shown);
 		assertFalse(G.bgSound.isPlaying());
 		assertTrue(G.gameoverSound.isPlaying());

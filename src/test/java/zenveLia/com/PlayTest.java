@@ -61,10 +61,7 @@ public class PlayTest extends PlayerTest {
 	public void enemyBirdGrabsCarriesAndDrops() throws Exception {
 		GameLayer game = playGame();
 		ChildBird bird = game._childBird;
-		EnemyBird enemy = null;
-		for (CCNode n : game.getChildren())
-			if (n.getZOrder() == game.ENEMYBIRD_ZORDER)
-				enemy = (EnemyBird) n;
+		EnemyBird enemy = child(game, EnemyBird.class);
 		CCNode body = enemy.getChildren().get(0);
 		tap(480, 800);
 		enemy.setPosition(600 - body.getPosition().x, 300);

@@ -76,7 +76,12 @@ public abstract class PlayerTest {
 
 	/** The first layer of the running scene that is of the given class, or null. */
 	protected static <T> T layer(Class<T> type) {
-		for (CCNode n : CCDirector.sharedDirector().getRunningScene().getChildren())
+		return child(CCDirector.sharedDirector().getRunningScene(), type);
+	}
+
+	/** The parent's first child that is of the given class, or null. */
+	protected static <T> T child(CCNode parent, Class<T> type) {
+		for (CCNode n : parent.getChildren())
 			if (type.isInstance(n))
 				return type.cast(n);
 		return null;

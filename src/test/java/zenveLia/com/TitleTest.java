@@ -10,7 +10,6 @@ import android.os.Process;
 
 import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItemToggle;
-import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -37,24 +36,17 @@ public class TitleTest extends PlayerTest {
 		start();
 		MenuLayer menu = layer(MenuLayer.class);
 		tap(100, 180);
-		assertTrue(help(menu));
+		assertNotNull(child(menu, HelpLayer.class));
 		tap(650, 320);
 		play(1);
 		assertNotNull(layer(MenuLayer.class));
 		tap(G.width * 0.8f, G.height * 0.75f);
-		assertFalse(help(menu));
+		assertNull(child(menu, HelpLayer.class));
 
 		tap(100, 180);
 		pressKey();
-		assertFalse(help(menu));
+		assertNull(child(menu, HelpLayer.class));
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-	}
-
-	private static boolean help(MenuLayer menu) {
-		for (CCNode n : menu.getChildren())
-			if (n instanceof HelpLayer)
-				return true;
-		return false;
 	}
 
 	@Test
