@@ -42,7 +42,7 @@ public class Cloud extends  CCSprite {
 	}
 	public void initWithType(int nType, CGPoint pos, boolean bSleep) {
 		_fSpeedX = 0;
-		_fBeforePosX = pos.x;
+		_fBeforePosX = getContentSize().width/2;
 		_bSleep = bSleep;
 		_beforeY = pos.y;
 		this.setPosition(pos);

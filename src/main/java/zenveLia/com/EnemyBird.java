@@ -44,7 +44,7 @@ public class EnemyBird extends CCSprite {
 	}
 	public void initWithPos(CGPoint pos) {
 		this.setPosition(pos);
-		_fBeforePosX = pos.x;
+		_fBeforePosX = _body.getPosition().x;
 		startAnimation();
 		CCMoveBy pMove1 = CCMoveBy.action_3(3, CGPoint.ccp(G.width, 0));
 		CCMoveBy pMove2 = CCMoveBy.action_3(3, CGPoint.ccp(-G.width, 0));
