@@ -90,7 +90,7 @@ public class ChildBird extends CCSprite {
 
 	public void fly() {
 		if (_nState == G.STATE_IDLE
-				&& getParent().getParent().getZOrder() == 1000) {
+				&& getParent().getParent().getZOrder() == GameLayer.CLOUD_ZORDER) {
 			if (G.sound) {
 				G.flySound.start();
 			}

@@ -26,8 +26,9 @@ import org.cocos2d.types.CGRect;
 import org.cocos2d.types.ccColor4B;
 
 /**
- * Main play layer. Children are told apart by z-order alone: 1000 means Cloud and 1001 means
- * EnemyBird, and both loops cast on that basis, so no other child may use those two z-orders.
+ * Main play layer. Children are told apart by z-order alone: CLOUD_ZORDER means Cloud and
+ * ENEMYBIRD_ZORDER means EnemyBird, and the loops cast on that basis, so no other child may use
+ * those two z-orders.
  */
 public class GameLayer extends CCLayer {
 
@@ -43,8 +44,8 @@ public class GameLayer extends CCLayer {
 	private int			_nCloudKind;
 	private int			_nCloudInterval = 400;
 	private int			_nEnemyInterval = 1500;
-	public final int	CLOUD_ZORDER = 1000;
-	public final int	ENEMYBIRD_ZORDER = 1001;
+	public static final int	CLOUD_ZORDER = 1000;
+	public static final int	ENEMYBIRD_ZORDER = 1001;
 
 	private final float	MAX_COMBO_TIME = 3.0f;
 
@@ -208,7 +209,7 @@ public class GameLayer extends CCLayer {
 			for (int i = 0; i < this.getChildren().size(); i++) {
 				CCNode pTmp = this.getChildren().get(i);
 
-				if (pTmp.getZOrder() == 1000) {
+				if (pTmp.getZOrder() == CLOUD_ZORDER) {
 
 					// A cloud that has left the bottom is reused five intervals higher, the height
 					// of the five-cloud column. More cloud kinds open up as the score passes 100,
@@ -231,7 +232,7 @@ public class GameLayer extends CCLayer {
 					pTmp.runAction(CCMoveBy.action_3(1.5f, ccp(0, -fDelta)));
 				}
 
-				if (pTmp.getZOrder() == 1001) {
+				if (pTmp.getZOrder() == ENEMYBIRD_ZORDER) {
 					pTmp.runAction(CCMoveBy.action_3(1.5f, ccp(0, -fDelta)));
 					if (pTmp.getPosition().y < 0) {
 						pTmp.stopAllActions();
@@ -245,8 +246,8 @@ public class GameLayer extends CCLayer {
 	}
 
 	public boolean childIsDied() {
-		// A death counts only when the child is in state 2 and has fallen below y = -20.
-		if (_childBird._nState == 2 && _childBird.getPosition().y < -20.0f) {
+		// A death counts only when the child is flying and has fallen below y = -20.
+		if (_childBird._nState == G.STATE_FLY && _childBird.getPosition().y < -20.0f) {
 
 			// The die sound is skipped when the lives are already zero.
 			if (_nLives != 0 && G.sound)
@@ -305,9 +306,9 @@ public class GameLayer extends CCLayer {
 		_childBird.onTimer(dt);
 		for (int i = 0; i < this.getChildren().size(); i++) {
 			CCNode pNode = this.getChildren().get(i);
-			if (pNode.getZOrder() == 1000)
+			if (pNode.getZOrder() == CLOUD_ZORDER)
 				((Cloud)pNode).onTimer(dt);
-			else if (pNode.getZOrder() == 1001)
+			else if (pNode.getZOrder() == ENEMYBIRD_ZORDER)
 				((EnemyBird)pNode).onTimer(dt);
 		}
 
@@ -319,7 +320,7 @@ public class GameLayer extends CCLayer {
 				// Scoring happens only on a landing whose cloud sits above one interval, i.e. an
 				// upward landing that needs a scroll.
 				if (_childBird._currentCloud.getPosition().y > _nCloudInterval) {
-					if (_childBird._nState == 1 && _childBird.iAmInOther() == true) {
+					if (_childBird._nState == G.STATE_IDLE && _childBird.iAmInOther() == true) {
 						_nCloudHeight++;
 						_bOnce = false;
 					}
@@ -330,9 +331,9 @@ public class GameLayer extends CCLayer {
 						_nComboCount = 1;
 					}
 
-					// While the bar is still running and the child is in state 1, the combo grows.
+					// While the bar is still running and the child is idle, the combo grows.
 					// Each landing adds twice the combo, e.g. a combo of 3 gives +6.
-					if (bDecreaseCombo == true && _childBird._nState == 1) {
+					if (bDecreaseCombo == true && _childBird._nState == G.STATE_IDLE) {
 						_nComboCount++;
 						risingCombo();
 					} else if (bDecreaseCombo == false)
@@ -421,8 +422,8 @@ public class GameLayer extends CCLayer {
 	 * always return false, so they never scroll or score.
 	 */
 	public boolean detectCollision(float dt) {
-		// No collisions are checked while the child is in state 1.
-		if (_childBird._nState == 1) {
+		// No collisions are checked while the child is idle.
+		if (_childBird._nState == G.STATE_IDLE) {
 			return false;
 		}
 
@@ -437,7 +438,7 @@ public class GameLayer extends CCLayer {
 			if (pTmp.getZOrder() == CLOUD_ZORDER && _childBird._fSpeedY < 0) {
 				if (((Cloud)pTmp).getCollisionRect().contains(_childBird.getPosition().x, _childBird.getPosition().y)) {
 
-					_childBird.onCollision((CCSprite)pTmp, 2);
+					_childBird.onCollision((CCSprite)pTmp, G.OBJECT_CLOUD);
 
 					return true;
 				}
@@ -446,7 +447,7 @@ public class GameLayer extends CCLayer {
 				if (((EnemyBird)pTmp).getCollisionRect().contains(_childBird.getPosition().x, _childBird.getPosition().y)) {
 					// An enemy hit is passed on only while the child has a current cloud.
 					if (_childBird._currentCloud != null) {
-						_childBird.onCollision((CCSprite)pTmp, 1);
+						_childBird.onCollision((CCSprite)pTmp, G.OBJECT_ENEMY);
 					}
 
 					return false;

@@ -109,8 +109,8 @@ public class MumBird extends CCSprite {
 		
 		for (int i = 0; i < layer.getChildren().size(); i++) {
 			CCNode tmp = (CCNode) layer.getChildren().get(i);
-			// Only children at z-order 1000 are made visible again.
-			if (tmp.getZOrder() == 1000) {
+			// Only the clouds are made visible again.
+			if (tmp.getZOrder() == GameLayer.CLOUD_ZORDER) {
 				tmp.setVisible(true);
 			}
 		}
