@@ -19,7 +19,6 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabelAtlas;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
@@ -267,7 +266,7 @@ public class GameLayer extends CCLayer {
 
 				// At zero lives the current score is always stored, and the high score is stored
 				// only when it is beaten.
-				SharedPreferences sp = org.cocos2d.nodes.CCDirector.sharedDirector().getActivity().getSharedPreferences(
+				SharedPreferences sp = CCDirector.sharedDirector().getActivity().getSharedPreferences(
 						"GameInfo", 0);
 				SharedPreferences.Editor edit = sp.edit();
 
@@ -379,7 +378,7 @@ public class GameLayer extends CCLayer {
 
 	public void onMusic(Object sender) {
 		G.sound = !G.sound;
-		SharedPreferences sp = org.cocos2d.nodes.CCDirector.sharedDirector().getActivity().getSharedPreferences("GameInfo", 0);
+		SharedPreferences sp = CCDirector.sharedDirector().getActivity().getSharedPreferences("GameInfo", 0);
 		SharedPreferences.Editor et = sp.edit();
 		et.putBoolean("sound", G.sound);
 		et.commit();

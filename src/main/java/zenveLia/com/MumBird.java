@@ -108,7 +108,7 @@ public class MumBird extends CCSprite {
 		GameLayer layer = (GameLayer)_childBird._currentCloud.getParent();
 		
 		for (int i = 0; i < layer.getChildren().size(); i++) {
-			CCNode tmp = (CCNode) layer.getChildren().get(i);
+			CCNode tmp = layer.getChildren().get(i);
 			// Only the clouds are made visible again.
 			if (tmp.getZOrder() == GameLayer.CLOUD_ZORDER) {
 				tmp.setVisible(true);
