@@ -16,7 +16,7 @@ public class Cloud extends  CCSprite {
 	
 	public CCSprite _cloud;
 
-	private CCSprite _wahaha;
+	private CCSprite _sleepSign;
 	
 	private float _fBeforePosX;
 	public float _fSpeedX = 0; 
@@ -33,11 +33,11 @@ public class Cloud extends  CCSprite {
 		} 
 		   
 		_cloud = CCSprite.sprite("game/cloud_1.png");
-		_wahaha = CCSprite.sprite("game/sleep.png");
+		_sleepSign = CCSprite.sprite("game/sleep.png");
 		_cloud.setPosition(CGPoint.ccp(rect.size.width/2,-30));
-	    _wahaha.setPosition(CGPoint.ccp(_cloud.getContentSize().width/2,_cloud.getContentSize().height/2));
+	    _sleepSign.setPosition(CGPoint.ccp(_cloud.getContentSize().width/2,_cloud.getContentSize().height/2));
 		addChild(_cloud);
-		_cloud.addChild(_wahaha);
+		_cloud.addChild(_sleepSign);
 		initWithType(nType, pos, bSleep);
 	}
 	public void initWithType(int nType, CGPoint pos, boolean bSleep) {
@@ -99,7 +99,7 @@ public class Cloud extends  CCSprite {
 		_cloud.runAction(CCRepeatForever.action(pAc1));
 		_cloud.runAction(CCRepeatForever.action(act));
 		
-		_wahaha.setVisible(_bSleep);
+		_sleepSign.setVisible(_bSleep);
 		
 		
 	}
