@@ -10,7 +10,9 @@ import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 
-//子碑,鸟,
+/**
+ * The baby bird the player moves: it sits on a cloud, jumps, hovers and falls.
+ */
 public class ChildBird extends CCSprite {
 
 	public ChildBird(CGPoint pos) { 

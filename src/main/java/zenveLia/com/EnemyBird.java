@@ -15,7 +15,9 @@ import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 
-//敌,鸟
+/**
+ * Enemy bird that flies back and forth across the screen and carries off the baby bird it catches.
+ */
 public class EnemyBird extends CCSprite {
 
 	public EnemyBird(CGPoint pos) { 
