@@ -166,9 +166,9 @@ public class GameLayer extends CCLayer {
 		addChild(_combo, 1100);
 		_combo.setAnchorPoint(ccp(0.0f, 0.5f));
 		_combo.setVisible(false);
-		CCSprite _comboborder = new CCSprite("game/bar_border.png");
-		_comboborder.setPosition(ccp(_combo.getContentSize().width / 2, _combo.getContentSize().height / 2));
-		_combo.addChild(_comboborder, 1100);
+		CCSprite comboBorder = new CCSprite("game/bar_border.png");
+		comboBorder.setPosition(ccp(_combo.getContentSize().width / 2, _combo.getContentSize().height / 2));
+		_combo.addChild(comboBorder, 1100);
 		_comboLabel = CCLabelAtlas.label(String.format("%d", _nComboCount), "font.png", 34, 43, '0');
 		_comboLabel.setPosition(_combo.getContentSize().width + 20, _combo.getContentSize().height / 2);
 		_combo.addChild(_comboLabel, 10000);

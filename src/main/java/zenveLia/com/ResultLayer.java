@@ -44,24 +44,24 @@ public class ResultLayer extends CCLayer {
 		
 		// Both scores default to 0 when no value has been saved yet.
 		SharedPreferences sp = CCDirector.sharedDirector().getActivity().getSharedPreferences("GameInfo", Activity.MODE_PRIVATE);
-		int _currentScore = sp.getInt("CurrentScore", 0);
-		int _highScore = sp.getInt("HighScore", 0);
+		int currentScore = sp.getInt("CurrentScore", 0);
+		int highScore = sp.getInt("HighScore", 0);
 		
-		CCLabelAtlas _currentScoreLabel = CCLabelAtlas.label(String.format("%d", _currentScore), "font.png", 34, 43, '0');
+		CCLabelAtlas currentScoreLabel = CCLabelAtlas.label(String.format("%d", currentScore), "font.png", 34, 43, '0');
 	
 		// Shift left by half the text width so the label sits near the centre; "123" gives 1.5 *
 		// 34 = 51.
-		float w = (String.format("%d", _currentScore).length() / 2.0f) * 34;
-		_currentScoreLabel.setPosition(bg.getContentSize().width / 2 - w - 5, bg.getContentSize().height / 2 + 10);
-		bg.addChild(_currentScoreLabel,10000);
-		_currentScoreLabel.setScale(1.2f);
+		float w = (String.format("%d", currentScore).length() / 2.0f) * 34;
+		currentScoreLabel.setPosition(bg.getContentSize().width / 2 - w - 5, bg.getContentSize().height / 2 + 10);
+		bg.addChild(currentScoreLabel,10000);
+		currentScoreLabel.setScale(1.2f);
 		
-		CCLabelAtlas _highScoreLabel = CCLabelAtlas.label(String.format("%d", _highScore), "font.png", 34, 43, '0');
+		CCLabelAtlas highScoreLabel = CCLabelAtlas.label(String.format("%d", highScore), "font.png", 34, 43, '0');
 		
-		w = (String.format("%d", _highScore).length() / 2.0f) * 34;
-		_highScoreLabel.setPosition(bg.getContentSize().width / 2 - w - 5, bg.getContentSize().height / 2 - 230);
-		bg.addChild(_highScoreLabel,10000);
-		_highScoreLabel.setScale(1.2f);
+		w = (String.format("%d", highScore).length() / 2.0f) * 34;
+		highScoreLabel.setPosition(bg.getContentSize().width / 2 - w - 5, bg.getContentSize().height / 2 - 230);
+		bg.addChild(highScoreLabel,10000);
+		highScoreLabel.setScale(1.2f);
 		
 		// Priority near Integer.MIN_VALUE and swallowing touches keep them from reaching the
 		// layers below.
