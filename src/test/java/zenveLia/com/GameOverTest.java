@@ -17,7 +17,7 @@ import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 10 to 12: game over, the result's buttons, going home from the game. */
+/** Game over, the result's buttons, going home from the game. */
 public class GameOverTest extends PlayerTest {
 	private SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("GameInfo", 0);

@@ -12,7 +12,7 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
-/** Jobs 6 to 9: jump and hover, land and score, the enemy bird, fall and rescue. */
+/** Jump and hover, land and score, the enemy bird, fall and rescue. */
 public class PlayTest extends PlayerTest {
 	@Test
 	public void tapJumpsFromCloudThenHovers() {

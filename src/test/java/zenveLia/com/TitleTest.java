@@ -13,7 +13,7 @@ import org.cocos2d.menus.CCMenuItemToggle;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 2 to 5: Play, Help, Sound on/off and Quit on the title. */
+/** Play, Help, Sound on/off and Quit on the title. */
 public class TitleTest extends PlayerTest {
 	@Test
 	public void playOpensGameAfterFade() throws Exception {
